@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -64,6 +65,11 @@ public class CropUtils {
             if (getDrawable() != null) {
                 RectF shown = new RectF();
                 imageToView().mapRect(shown, frame);
+                // Dims what lies outside the frame, so that the frame shows on any image.
+                canvas.save();
+                canvas.clipRect(shown, Region.Op.DIFFERENCE);
+                canvas.drawColor(0x80000000);
+                canvas.restore();
                 canvas.drawRect(shown, paint);
             }
         }
