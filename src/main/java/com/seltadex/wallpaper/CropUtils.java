@@ -145,7 +145,7 @@ public class CropUtils {
             return nearest;
         }
 
-        /** A new bitmap of the image's pixels under the frame, at the image's own resolution. */
+        /** The image's pixels under the frame, at the image's own resolution. */
         public Bitmap getCroppedImage() {
             Bitmap source = ((BitmapDrawable) getDrawable()).getBitmap();
             Rect crop = new Rect();
