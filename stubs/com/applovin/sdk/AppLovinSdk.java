@@ -6,17 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AppLovinSdk {
-    private static AppLovinSdk instance;
+    private static final AppLovinSdk INSTANCE = new AppLovinSdk();
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
     }
 
-    public static synchronized AppLovinSdk getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppLovinSdk();
-        }
-        return instance;
+    public static AppLovinSdk getInstance(Context context) {
+        return INSTANCE;
     }
 
     public void setMediationProvider(String provider) {

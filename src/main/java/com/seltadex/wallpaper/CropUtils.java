@@ -30,6 +30,10 @@ public class CropUtils {
         /** The frame, in the image's own pixels. */
         private final RectF frame = new RectF();
         private final Paint paint = new Paint();
+        /** Reused on every draw and touch: image to view, view to image, and the frame on screen. */
+        private final Matrix toView = new Matrix();
+        private final Matrix toImage = new Matrix();
+        private final RectF shown = new RectF();
         private final float touchRadius;
         private int mode = NONE;
         private float lastX;
@@ -52,19 +56,18 @@ public class CropUtils {
             }
         }
 
-        /** Maps the image's pixels to this view's coordinates. */
-        private Matrix imageToView() {
-            Matrix matrix = new Matrix(getImageMatrix());
-            matrix.postTranslate(getPaddingLeft(), getPaddingTop());
-            return matrix;
+        /** Sets toView to map the image's pixels to this view's coordinates. */
+        private void updateImageToView() {
+            toView.set(getImageMatrix());
+            toView.postTranslate(getPaddingLeft(), getPaddingTop());
         }
 
         @Override
         protected void onDraw(Canvas canvas) {
             super.onDraw(canvas);
             if (getDrawable() != null) {
-                RectF shown = new RectF();
-                imageToView().mapRect(shown, frame);
+                updateImageToView();
+                toView.mapRect(shown, frame);
                 // Dims what lies outside the frame, so that the frame shows on any image.
                 canvas.save();
                 canvas.clipRect(shown, Region.Op.DIFFERENCE);
@@ -80,8 +83,7 @@ public class CropUtils {
             if (drawable == null) {
                 return false;
             }
-            Matrix toView = imageToView();
-            Matrix toImage = new Matrix();
+            updateImageToView();
             toView.invert(toImage);
             float[] point = {event.getX(), event.getY()};
             toImage.mapPoints(point);
@@ -90,7 +92,7 @@ public class CropUtils {
 
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    mode = pick(toView, event.getX(), event.getY());
+                    mode = pick(event.getX(), event.getY());
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float width = drawable.getIntrinsicWidth();
@@ -126,7 +128,7 @@ public class CropUtils {
         }
 
         /** The corner nearest to a touch in view coordinates, else MOVE inside the frame. */
-        private int pick(Matrix toView, float x, float y) {
+        private int pick(float x, float y) {
             float[] corners = {frame.left, frame.top, frame.right, frame.top,
                     frame.left, frame.bottom, frame.right, frame.bottom};
             toView.mapPoints(corners);
