@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin ad SDK, which no registry serves: no ads, only the calls the app makes.
+// Stand-in for the AppLovin ad SDK: no ads, only the calls the app makes.
 package com.applovin.sdk;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin ad SDK: an interstitial that shows nothing. loadAd() makes it ready;
-// showAd() reports it displayed, then hidden, and it is not ready again until the next loadAd().
-// Callbacks run on the main thread.
+// showAd() reports it displayed, then hidden, and spends it. destroy() ends all callbacks, which
+// run on the main thread.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ public class MaxInterstitialAd {
     private final MaxAd ad = new MaxAd() {};
     private MaxAdListener listener;
     private boolean ready;
+    private boolean destroyed;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
     }
@@ -24,6 +25,9 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
+        if (destroyed) {
+            return;
+        }
         ready = true;
         mainHandler.post(() -> listener.onAdLoaded(ad));
     }
@@ -38,5 +42,10 @@ public class MaxInterstitialAd {
             listener.onAdDisplayed(ad);
             listener.onAdHidden(ad);
         });
+    }
+
+    public void destroy() {
+        destroyed = true;
+        mainHandler.removeCallbacksAndMessages(null);
     }
 }

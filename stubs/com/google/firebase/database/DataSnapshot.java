@@ -1,5 +1,4 @@
-// Stand-in for the Firebase Realtime Database client: a node's JSON value and its children, in key
-// order.
+// Stand-in for the Firebase Realtime Database client: a node's value and its children, in key order.
 package com.google.firebase.database;
 
 import org.json.JSONArray;

@@ -12,11 +12,14 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 public class DatabaseReference {
     private final String url;
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String url, String path) {
         this.url = url;
@@ -29,6 +32,7 @@ public class DatabaseReference {
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
+        listeners.add(listener);
         new Thread(() -> {
             try {
                 JSONTokener json = new JSONTokener(fetch());
@@ -36,13 +40,25 @@ public class DatabaseReference {
                 if (json.nextClean() != 0) {
                     throw json.syntaxError("Text after the JSON value");
                 }
-                mainHandler.post(() -> listener.onDataChange(snapshot));
+                mainHandler.post(() -> {
+                    if (listeners.contains(listener)) {
+                        listener.onDataChange(snapshot);
+                    }
+                });
             } catch (Exception e) {
                 DatabaseError error = new DatabaseError(e.toString());
-                mainHandler.post(() -> listener.onCancelled(error));
+                mainHandler.post(() -> {
+                    if (listeners.contains(listener)) {
+                        listener.onCancelled(error);
+                    }
+                });
             }
         }).start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private String fetch() throws Exception {

@@ -112,6 +112,12 @@ public class CropActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     private void proceedToFullImageActivity() {
         try {
             saveBitmapToCache(croppedBitmap);

@@ -30,7 +30,6 @@ public class CropUtils {
         /** The frame, in the image's own pixels. */
         private final RectF frame = new RectF();
         private final Paint paint = new Paint();
-        /** Reused on every draw and touch: image to view, view to image, and the frame on screen. */
         private final Matrix toView = new Matrix();
         private final Matrix toImage = new Matrix();
         private final RectF shown = new RectF();

@@ -43,7 +43,9 @@ public class FullimageActivity extends AppCompatActivity {
         // is missing or cannot be decoded.
         try {
             Bitmap bitmap = getBitmapFromCache();
-            saveBitmapToCache(bitmap);
+            if (bitmap != null) {
+                saveBitmapToCache(bitmap);
+            }
             Glide.with(this).load(bitmap).into(fullImage);
         } catch (IOException e) {
             e.printStackTrace();
@@ -75,6 +77,10 @@ public class FullimageActivity extends AppCompatActivity {
     private void setWallpaper(int which) {
         // The view must hold a BitmapDrawable; any other drawable type throws ClassCastException.
         // What gets set is exactly what is displayed.
+        if (fullImage.getDrawable() == null) {
+            Toast.makeText(this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) fullImage.getDrawable()).getBitmap();
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {

@@ -112,6 +112,14 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void goToWelcome() {
         Intent intent = new Intent(MainActivity.this, Welcome.class);
         startActivity(intent);

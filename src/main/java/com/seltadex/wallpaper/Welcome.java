@@ -27,6 +27,7 @@ public class Welcome extends AppCompatActivity {
     private ArrayList<String> list;
     private WallpaperAdapter adapter;
     private ProgressBar progressBar;
+    private ValueEventListener listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,10 +41,16 @@ public class Welcome extends AppCompatActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        reference.removeEventListener(listener);
+        super.onDestroy();
+    }
+
     private void getData() {
-        // This listener fires once with the current data and again on every change under the node.
-        // Each time, the list and adapter are rebuilt from scratch.
-        reference.addValueEventListener(new ValueEventListener() {
+        // This listener fires once with the current data and again on every change under the node,
+        // until onDestroy removes it. Each time, the list and adapter are rebuilt from scratch.
+        listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 progressBar.setVisibility(View.GONE);

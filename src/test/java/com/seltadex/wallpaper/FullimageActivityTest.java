@@ -81,4 +81,12 @@ public class FullimageActivityTest {
         assertTrue(shadowOf(request).getDestination().getPath().contains("/" + Environment.DIRECTORY_PICTURES + "/"));
         assertEquals("Download started", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void applyWithNoCropShowsAnError() {
+        new File(activity.getCacheDir(), "final_image.jpg").delete();
+        activity = Robolectric.buildActivity(FullimageActivity.class).setup().get();
+        activity.findViewById(R.id.applys).performClick();
+        assertEquals("Error setting wallpaper", ShadowToast.getTextOfLatestToast());
+    }
 }

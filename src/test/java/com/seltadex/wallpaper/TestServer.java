@@ -50,7 +50,7 @@ final class TestServer {
         return out.toByteArray();
     }
 
-    /** Runs the main looper until the condition holds; Glide and the database work off it. */
+    /** Runs the main looper until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);

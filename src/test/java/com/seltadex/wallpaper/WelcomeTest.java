@@ -91,9 +91,11 @@ public class WelcomeTest {
     public void databaseErrorHidesTheSpinnerAndToasts() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             start("http://127.0.0.1:" + closed.getLocalPort());
+            Robolectric.buildActivity(Welcome.class).setup().destroy();
         }
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error :"));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
