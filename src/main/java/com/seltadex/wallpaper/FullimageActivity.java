@@ -25,7 +25,7 @@ import java.util.Objects;
 
 public class FullimageActivity extends AppCompatActivity {
     private ImageView fullImage;
-    private String originaUri = "";
+    private String originalUri = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class FullimageActivity extends AppCompatActivity {
 
         // This is the uncropped source from the previous screen. Downloads use it, so they fetch
         // the original image and not the crop.
-        originaUri = getIntent().getStringExtra("image");
+        originalUri = getIntent().getStringExtra("image");
         descarga.setOnClickListener(view -> downloadImage());
         // FLAG_SYSTEM targets the home screen, FLAG_LOCK the lock screen, and the OR of both sets
         // the two at once.
@@ -64,7 +64,7 @@ public class FullimageActivity extends AppCompatActivity {
 
     private void downloadImage() {
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse(originaUri);
+        Uri uri = Uri.parse(originalUri);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // The file is saved under Pictures with this name and no extension. Each download reuses
