@@ -34,9 +34,9 @@ public class FullimageActivity extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).hide();
 
         fullImage = findViewById(R.id.fullImage);
-        Button applybutton = findViewById(R.id.applys);
-        Button applybutton2 = findViewById(R.id.applys2);
-        Button applybutton3 = findViewById(R.id.applys3);
+        Button homeButton = findViewById(R.id.applys);
+        Button lockButton = findViewById(R.id.applys2);
+        Button bothButton = findViewById(R.id.applys3);
         Button descarga = findViewById(R.id.descarga);
 
         // Reads the crop that CropActivity wrote to the cache. decodeFile returns null if the file
@@ -57,9 +57,9 @@ public class FullimageActivity extends AppCompatActivity {
         descarga.setOnClickListener(view -> downloadImage());
         // FLAG_SYSTEM targets the home screen, FLAG_LOCK the lock screen, and the OR of both sets
         // the two at once.
-        applybutton.setOnClickListener(view -> setWallpaper(WallpaperManager.FLAG_SYSTEM));
-        applybutton2.setOnClickListener(view -> setWallpaper(WallpaperManager.FLAG_LOCK));
-        applybutton3.setOnClickListener(view -> setWallpaper(WallpaperManager.FLAG_LOCK | WallpaperManager.FLAG_SYSTEM));
+        homeButton.setOnClickListener(view -> setWallpaper(WallpaperManager.FLAG_SYSTEM));
+        lockButton.setOnClickListener(view -> setWallpaper(WallpaperManager.FLAG_LOCK));
+        bothButton.setOnClickListener(view -> setWallpaper(WallpaperManager.FLAG_LOCK | WallpaperManager.FLAG_SYSTEM));
     }
 
     private void downloadImage() {
