@@ -28,7 +28,7 @@ import java.util.Objects;
  * file.
  */
 public class CropActivity extends AppCompatActivity {
-    private CropUtils.CropImageView imageview1;
+    private CropUtils.CropImageView cropImageView;
     private Bitmap croppedBitmap;
     private String originalUri = "";
     private MaxInterstitialAd interstitialAd;
@@ -44,13 +44,13 @@ public class CropActivity extends AppCompatActivity {
         setContentView(R.layout.crop);
         Objects.requireNonNull(getSupportActionBar()).hide();
 
-        imageview1 = findViewById(R.id.cropimageview);
-        Button donebutton = findViewById(R.id.done_button);
+        cropImageView = findViewById(R.id.cropimageview);
+        Button doneButton = findViewById(R.id.done_button);
         originalUri = getIntent().getStringExtra("image");
 
         Glide.with(this)
                 .load(originalUri)
-                .into(imageview1);
+                .into(cropImageView);
 
         // Inicializar el intersticial
         interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID", this);
@@ -77,7 +77,7 @@ public class CropActivity extends AppCompatActivity {
             public void onAdClicked(MaxAd maxAd) {}
 
             @Override
-            public void onAdLoadFailed(String s, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 // Retries every 1000 ms for as long as loading keeps failing.
                 new Handler().postDelayed(() -> interstitialAd.loadAd(), 1000);
             }
@@ -95,10 +95,10 @@ public class CropActivity extends AppCompatActivity {
 
         interstitialAd.loadAd();
 
-        donebutton.setOnClickListener(view -> {
+        doneButton.setOnClickListener(view -> {
             // The crop is captured before any ad is shown, so it matches what was on screen when
             // Done was pressed.
-            croppedBitmap = imageview1.getCroppedImage();
+            croppedBitmap = cropImageView.getCroppedImage();
             // Must be set before showAd(), because the hide or display-failed callback reads it.
             shouldProceedAfterAd = true;
 
