@@ -106,7 +106,6 @@ public class FullimageActivity extends AppCompatActivity {
     public Bitmap getBitmapFromCache() {
         File cacheDir = getApplicationContext().getCacheDir();
         File file = new File(cacheDir, "final_image.jpg");
-        String imagePath = file.getAbsolutePath();
-        return BitmapFactory.decodeFile(imagePath);
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 }

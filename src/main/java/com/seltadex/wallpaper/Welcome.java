@@ -57,8 +57,7 @@ public class Welcome extends AppCompatActivity {
                 list = new ArrayList<>();
                 for (DataSnapshot ds : snapshot.getChildren()) {
                     // Each child's value must be non-null. Its string form becomes one grid entry.
-                    String data = ds.getValue().toString();
-                    list.add(data);
+                    list.add(ds.getValue().toString());
                 }
 
                 // Aquí configuras el RecyclerView
