@@ -40,18 +40,10 @@ public class DatabaseReference {
                 if (json.nextClean() != 0) {
                     throw json.syntaxError("Text after the JSON value");
                 }
-                mainHandler.post(() -> {
-                    if (listeners.contains(listener)) {
-                        listener.onDataChange(snapshot);
-                    }
-                });
+                postUnlessRemoved(mainHandler, listener, () -> listener.onDataChange(snapshot));
             } catch (Exception e) {
                 DatabaseError error = new DatabaseError(e.toString());
-                mainHandler.post(() -> {
-                    if (listeners.contains(listener)) {
-                        listener.onCancelled(error);
-                    }
-                });
+                postUnlessRemoved(mainHandler, listener, () -> listener.onCancelled(error));
             }
         }).start();
         return listener;
@@ -59,6 +51,14 @@ public class DatabaseReference {
 
     public void removeEventListener(ValueEventListener listener) {
         listeners.remove(listener);
+    }
+
+    private void postUnlessRemoved(Handler handler, ValueEventListener listener, Runnable call) {
+        handler.post(() -> {
+            if (listeners.contains(listener)) {
+                call.run();
+            }
+        });
     }
 
     private String fetch() throws Exception {
